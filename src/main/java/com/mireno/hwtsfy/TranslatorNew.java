@@ -36,6 +36,7 @@ import com.loopj.android.http.RequestParams;
 import com.mireno.hetsfy.R;
 import com.dorvanor.app.utils.KeyboardUtil;
 import com.dorvanor.app_translator.base.BaseActivity;
+import com.dorvanor.app_translator.config.Url;
 import com.dorvanor.app_translator.dao.DBHelper;
 import com.dorvanor.app_translator.dao.MyUtil;
 import com.dorvanor.app_translator.entity.ConversItem;
@@ -549,11 +550,11 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
     RequestParams params = new RequestParams();
     String url = null;
     if (is_ch_to_uy) {
-      url = "http://translator.example/sys/default2.aspx";
-      params.add("ch", origin);
+      url = Url.CH_TO_UY;
+      params.add(Url.PARAM_CH, origin);
     } else {
-      url = "http://translator.example/sys/Default3.aspx";
-      params.add("uy", origin);
+      url = Url.UY_TO_CH;
+      params.add(Url.PARAM_UY, origin);
     }
     asyncHttpClient.get(url, params, new AsyncHttpResponseHandler() {
 

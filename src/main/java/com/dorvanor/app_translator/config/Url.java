@@ -6,8 +6,10 @@ package com.dorvanor.app_translator.config;
 public class Url {
     /**
      * Keep the trailing slash, since page names are appended directly.
+     * The system property translator.host sets it, e.g. to the stand-in server on this machine.
      */
-    private final static String HOST = "http://www.translator.example/sys/";
+    private final static String HOST = System.getProperty("translator.host",
+            "http://www.translator.example/sys/");
     public final static String CH_TO_UY=HOST + "default2.aspx";
     public final static String UY_TO_CH=HOST + "Default3.aspx";
     public final static String PARAM_CH = "ch";

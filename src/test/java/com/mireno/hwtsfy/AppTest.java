@@ -1,0 +1,72 @@
+package com.mireno.hwtsfy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import translator.TranslationServer;
+
+/** Runs the app as a user does: from the manifest's launcher entry, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	static HttpServer server;
+
+	static {
+		try {
+			server = TranslationServer.start(0);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		System.setProperty("translator.host", "http://127.0.0.1:" + server.getAddress().getPort() + "/sys/");
+	}
+
+	/** The launcher activity, created, started, resumed and shown. */
+	static Activity launch() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Runs what is due on the main looper, with time for a layout pass. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	/** Waits up to 10 s for a condition that answers from the network or a thread. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		idle();
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	static View row(Activity activity, int listId, int position) {
+		ListView list = (ListView) activity.findViewById(listId);
+		idle();
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+}
