@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.mireno.hetsfy.R;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -62,6 +67,23 @@ public abstract class AppTest {
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
+	}
+
+	static void touch(View view, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		idle();
+	}
+
+	/** Types text on the activity's input, as with the system keyboard, and sends it. */
+	static TranslatorNew translate(TranslatorNew activity, int keyboard, String text) throws Exception {
+		click(activity, keyboard);
+		((EditText) activity.findViewById(R.id.et_intput)).setText(text);
+		int rows = activity.myAdapter.getCount();
+		click(activity, R.id.iv_sendBUtton);
+		waitFor(() -> activity.myAdapter.getCount() > rows);
+		return activity;
 	}
 
 	static View row(Activity activity, int listId, int position) {
