@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mireno.hetsfy.R;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import translator.TranslationServer;
 
@@ -29,6 +32,7 @@ import translator.TranslationServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	static HttpServer server;
+	static ActivityController<? extends Activity> launched;
 
 	static {
 		try {
@@ -45,9 +49,9 @@ public abstract class AppTest {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+		launched = Robolectric.buildActivity(cls, launch).setup();
 		idle();
-		return activity;
+		return launched.get();
 	}
 
 	/** Runs what is due on the main looper, with time for a layout pass. */
@@ -84,6 +88,10 @@ public abstract class AppTest {
 		click(activity, R.id.iv_sendBUtton);
 		waitFor(() -> activity.myAdapter.getCount() > rows);
 		return activity;
+	}
+
+	static String label(Activity activity, int id) {
+		return ((TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(0)).getText().toString();
 	}
 
 	static View row(Activity activity, int listId, int position) {

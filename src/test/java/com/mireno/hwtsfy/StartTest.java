@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorvanor.app_translator.entity.Item;
 import com.mireno.hetsfy.R;
@@ -44,9 +42,5 @@ public class StartTest extends AppTest {
 		}
 		System.out.println(list.getCount() + " rows");
 		return tabs;
-	}
-
-	private static String label(Activity activity, int tab) {
-		return ((TextView) ((ViewGroup) activity.findViewById(tab)).getChildAt(0)).getText().toString();
 	}
 }
