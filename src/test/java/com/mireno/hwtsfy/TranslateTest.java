@@ -35,6 +35,7 @@ public class TranslateTest extends AppTest {
 		click(activity, R.id.iv_sendBUtton);
 		assertEquals(0, activity.myAdapter.getCount());
 
+		Tts.getString = null;
 		translate(activity, R.id.iv_key_zh, "你好");
 		Item item = activity.myAdapter.getItem(0);
 		assertEquals("ياخشىمۇسىز", item.getTranslation());
