@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Assert;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -98,5 +101,20 @@ public abstract class AppTest {
 		ListView list = (ListView) activity.findViewById(listId);
 		idle();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Each text of a row stands on a ground of the row's own, with a contrast of at least 4.5:1. */
+	static void assertReadable(View row) {
+		for (int id : new int[] { R.id.tv_uy, R.id.tv_ch }) {
+			TextView text = (TextView) row.findViewById(id);
+			View ground = text;
+			while (ground != row && !(ground.getBackground() instanceof ColorDrawable)) {
+				ground = (View) ground.getParent();
+			}
+			Assert.assertTrue("no ground behind the text", ground.getBackground() instanceof ColorDrawable);
+			float a = Color.luminance(text.getCurrentTextColor()) + 0.05f;
+			float b = Color.luminance(((ColorDrawable) ground.getBackground()).getColor()) + 0.05f;
+			Assert.assertTrue("contrast " + Math.max(a, b) / Math.min(a, b), Math.max(a, b) / Math.min(a, b) >= 4.5f);
+		}
 	}
 }

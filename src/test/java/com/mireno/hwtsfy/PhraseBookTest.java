@@ -35,6 +35,7 @@ public class PhraseBookTest extends AppTest {
 		assertEquals(5, ((ListView) phrases.findViewById(R.id.lv_list)).getCount());
 		View hello = row(phrases, R.id.lv_list, 0);
 		assertEquals("你好", ((TextView) hello.findViewById(R.id.tv_uy)).getText().toString());
+		assertReadable(hello);
 		Tts.getString = null;
 		hello.findViewById(R.id.ib_read).performClick();
 		assertEquals("ياخشىمۇسىز", Tts.getString);

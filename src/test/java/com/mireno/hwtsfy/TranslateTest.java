@@ -44,6 +44,7 @@ public class TranslateTest extends AppTest {
 		View row = row(activity, R.id.lv_list, 0);
 		assertEquals("你好", ((TextView) row.findViewById(R.id.tv_uy)).getText().toString());
 		assertEquals("ياخشىمۇسىز", ((TextView) row.findViewById(R.id.tv_ch)).getText().toString());
+		assertReadable(row);
 	}
 
 	@Test
@@ -65,6 +66,7 @@ public class TranslateTest extends AppTest {
 		waitFor(() -> activity.myAdapter.getCount() == 1);
 		assertEquals("水", activity.myAdapter.getItem(0).getTranslation());
 		assertEquals("水", activity.chREad);
+		assertReadable(row(activity, R.id.lv_list, 0));
 
 		Item kept = ((TranslatorNew) launch()).myAdapter.getItem(0);
 		assertEquals("سۇ", kept.getOrigin());
