@@ -114,7 +114,8 @@ public abstract class AppTest {
 			Assert.assertTrue("no ground behind the text", ground.getBackground() instanceof ColorDrawable);
 			float a = Color.luminance(text.getCurrentTextColor()) + 0.05f;
 			float b = Color.luminance(((ColorDrawable) ground.getBackground()).getColor()) + 0.05f;
-			Assert.assertTrue("contrast " + Math.max(a, b) / Math.min(a, b), Math.max(a, b) / Math.min(a, b) >= 4.5f);
+			float contrast = Math.max(a, b) / Math.min(a, b);
+			Assert.assertTrue("contrast " + contrast, contrast >= 4.5f);
 		}
 	}
 }
