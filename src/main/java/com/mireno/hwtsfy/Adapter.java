@@ -38,12 +38,14 @@ public class Adapter extends BaseAdapter {
 
 	/**
 	 * Keeps the caller's list itself, so clearAdapter and the append methods change that list too.
-	 * activity and db stay unset here, while the read and favorite handlers in getView use them.
+	 * The read and favorite handlers in getView go to the context when it is a TranslatorNew.
 	 */
 	public Adapter(Context context, List<Item> list) {
 		mLayoutInflater = LayoutInflater.from(context);
 		mContext = context;
 		this.list = list;
+		activity = context instanceof TranslatorNew ? (TranslatorNew) context : null;
+		db = new DBHelper(context);
 	}
 
 	public void clearAdapter() {
@@ -115,11 +117,6 @@ public class Adapter extends BaseAdapter {
 			if (getItemViewType(position) == 1) {
 				convertView = mLayoutInflater.inflate(R.layout.ch_item_layout,
 						parent, false);
-				// This overwrites the item's own translation, so the message stays on the item for
-				// later binds.
-				if (item.getIsError()) {
-					item.setTranslation("خاتالىق كۆرۈلدى،تورىڭىزنى تەكشۈرۈڭ");
-				}
 			} else {
 				convertView = mLayoutInflater.inflate(R.layout.ug_item_layout,
 						parent, false);
@@ -142,6 +139,11 @@ public class Adapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 
 		}
+		// This overwrites the item's own translation on a new or a reused view alike, so the
+		// message stays on the item for later binds.
+		if (getItemViewType(position) == 1 && item.getIsError()) {
+			item.setTranslation("خاتالىق كۆرۈلدى،تورىڭىزنى تەكشۈرۈڭ");
+		}
 		holder.tv_ch.setText(item.getTranslation());
 		holder.tv_uy.setText(item.getOrigin());
 
@@ -162,6 +164,8 @@ public class Adapter extends BaseAdapter {
 		});
 
 		if (getItem(position).isFavorite()) {
+			holder.ib_favorite
+					.setBackgroundResource(R.drawable.history_record_collected);
 		} else {
 			holder.ib_favorite
 					.setBackgroundResource(R.drawable.history_record_not_collected);

@@ -36,13 +36,14 @@ public class CondetailAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Keeps the caller's list itself, so clearing or appending changes that list. activity stays
-	 * unset here, while both read handlers use it.
+	 * Keeps the caller's list itself, so clearing or appending changes that list. Both read
+	 * handlers go to the context when it is a ConversActivity.
 	 */
 	public CondetailAdapter(Context context, List<ItemNew> list) {
 		mLayoutInflater = LayoutInflater.from(context);
 		mContext = context;
 		this.list = list;
+		activity = context instanceof ConversActivity ? (ConversActivity) context : null;
 	}
 
 	public void clearAdapter() {

@@ -35,13 +35,14 @@ public class FavoriteAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Keeps the caller's list itself, so clearing or appending changes that list. activity stays
-	 * unset here, while the read handler uses it.
+	 * Keeps the caller's list itself, so clearing or appending changes that list. The read handler
+	 * goes to the context when it is a TranslatorNew.
 	 */
 	public FavoriteAdapter(Context context, List<Item> list) {
 		mLayoutInflater = LayoutInflater.from(context);
 		mContext = context;
 		this.list = list;
+		activity = context instanceof TranslatorNew ? (TranslatorNew) context : null;
 	}
 
 	public void clearAdapter() {
@@ -111,11 +112,6 @@ public class FavoriteAdapter extends BaseAdapter {
 			if (getItemViewType(position) == 1) {
 				convertView = mLayoutInflater.inflate(R.layout.ch_item_layout,
 						parent, false);
-				// This overwrites the item's own translation, so the message stays on the item for
-				// later binds.
-				if (item.getIsError()) {
-					item.setTranslation("خاتالىق كۆرۈلدى،تورىڭىزنى تەكشۈرۈڭ");
-				}
 			} else {
 				convertView = mLayoutInflater.inflate(R.layout.ug_item_layout,
 						parent, false);
@@ -137,6 +133,11 @@ public class FavoriteAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 
+		}
+		// This overwrites the item's own translation on a new or a reused view alike, so the
+		// message stays on the item for later binds.
+		if (getItemViewType(position) == 1 && item.getIsError()) {
+			item.setTranslation("خاتالىق كۆرۈلدى،تورىڭىزنى تەكشۈرۈڭ");
 		}
 		holder.tv_ch.setText(item.getTranslation());
 		holder.tv_uy.setText(item.getOrigin());

@@ -233,6 +233,9 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
     rl_ch_mic = findViewById(R.id.rl_ch_mic);
     rl_ch_mic.setOnClickListener(this);
     rl_ug_mic.setOnClickListener(this);
+    // the hold-to-speak listeners are in place before the first press
+    onClick(rl_ch_mic);
+    onClick(rl_ug_mic);
     imageView1 = findViewById(R.id.imageView1);
     imageView1.setVisibility(View.INVISIBLE);
     iv_sendBUtton = findViewById(R.id.iv_sendBUtton);
@@ -374,6 +377,7 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
     }
     
 
+    RecogString = "";
     iatRecognizer.startListening(recognizerListener);
     showTip(getString(R.string.text_iat_begin));
   }
@@ -407,7 +411,11 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
     public void onResult(RecognizerResult results, boolean isLast) {
       String text = JsonParser.parseIatResult(results.getResultString());
 
-      RecogString = text;
+      // an utterance may come in several results: they are joined and translated once the last is in
+      RecogString += text;
+      if (!isLast) {
+        return;
+      }
       // results consisting of a single punctuation mark are not translated
       String arr[] = new String[] { ".", ",", "。", "?", "!", "，", "！", "？",
           "؟", "،"
@@ -605,6 +613,8 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
     if (is_ch_to_uy) {
       readUyghur(translation);
     } else {
+      // a new translation is spoken anew, whatever the voice was doing
+      state = 0;
       readChinese(translation);
     }
 

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvanor.app_translator.dao.DBHelper;
 import com.dorvanor.app_translator.entity.Item;
 import com.iflytek.tts.TtsService.Tts;
 import com.mireno.hetsfy.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -70,6 +73,37 @@ public class FavoriteTest extends AppTest {
 		List<Item> rows = db.getAllContacts();
 		assertTrue(rows.get(0).isFavorite());
 		assertFalse(rows.get(1).isFavorite());
+	}
+
+	@Test
+	public void aReusedRowShowsItsOwnItemsFavouriteAndError() throws Exception {
+		TranslatorNew activity = (TranslatorNew) launch();
+		Item kept = TranslateTest.item("你好", "ياخشىمۇسىز", true, false);
+		kept.setFavorite(true);
+		activity.myAdapter.setList(Arrays.asList(TranslateTest.item("谢谢", "رەھمەت", true, false), kept,
+				TranslateTest.item("水", "请检查您的网络", true, true)));
+		ListView list = (ListView) activity.findViewById(R.id.lv_list);
+		View view = activity.myAdapter.getView(0, null, list);
+		activity.myAdapter.getView(1, view, list);
+		assertEquals(R.drawable.history_record_collected, background(view.findViewById(R.id.ib_favorite)));
+		activity.myAdapter.getView(2, view, list);
+		assertEquals("خاتالىق كۆرۈلدى،تورىڭىزنى تەكشۈرۈڭ", ((TextView) view.findViewById(R.id.tv_ch)).getText().toString());
+	}
+
+	@Test
+	public void rowsOfAdaptersGivenTheirListReadAndCollect() throws Exception {
+		TranslatorNew activity = (TranslatorNew) launch();
+		List<Item> items = new ArrayList<Item>(Arrays.asList(TranslateTest.item("谢谢", "رەھمەت", true, false)));
+		ListView list = (ListView) activity.findViewById(R.id.lv_list);
+		View row = new Adapter(activity, items).getView(0, null, list);
+		Tts.getString = null;
+		row.findViewById(R.id.ib_read).performClick();
+		assertEquals("رەھمەت", Tts.getString);
+		row.findViewById(R.id.ib_favorite).performClick();
+		assertTrue(new DBHelper(activity).isAdded("谢谢"));
+		Tts.getString = null;
+		new FavoriteAdapter(activity, items).getView(0, null, list).findViewById(R.id.ib_read).performClick();
+		assertEquals("رەھمەت", Tts.getString);
 	}
 
 	private static int background(View view) {

@@ -43,6 +43,11 @@ public class PhraseBookTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("你好", phrases.chREad);
 		assertEquals("开始播放", ShadowToast.getTextOfLatestToast());
+
+		Tts.getString = null;
+		new CondetailAdapter(phrases, phrases.getListByCat("greeting.txt")).getView(0, null, null)
+				.findViewById(R.id.ib_read).performClick();
+		assertEquals("ياخشىمۇسىز", Tts.getString);
 	}
 
 	@Test

@@ -26,7 +26,8 @@ public class SpeechTest extends AppTest {
 	public void whatIsSaidIntoEachMicrophoneIsTranslated() throws Exception {
 		TranslatorNew activity = (TranslatorNew) launch();
 		click(activity, R.id.iv_speech);
-		speak(activity, R.id.rl_ch_mic, "你好");
+		// the cloud may report one utterance in several results
+		speak(activity, R.id.rl_ch_mic, "你", "好");
 		waitFor(() -> activity.myAdapter.getCount() == 1);
 		assertEquals("ياخشىمۇسىز", activity.myAdapter.getItem(0).getTranslation());
 		assertTrue(activity.myAdapter.getItem(0).getIsChToUG());
@@ -49,7 +50,7 @@ public class SpeechTest extends AppTest {
 		assertEquals(0, activity.myAdapter.getCount());
 		assertEquals("结束说话", ShadowToast.getTextOfLatestToast());
 
-		speak(activity, R.id.rl_ug_mic, null);
+		speak(activity, R.id.rl_ug_mic);
 		assertEquals("没有听到说话 (10118)", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -86,10 +87,9 @@ public class SpeechTest extends AppTest {
 		assertEquals("رەھمەت", Tts.getString);
 	}
 
-	/** Readies the microphone with a tap, then holds it while it hears the text, and lets go. */
-	static void speak(Activity activity, int mic, String heard) {
+	/** Holds the microphone while it hears the text, and lets go. */
+	static void speak(Activity activity, int mic, String... heard) {
 		View view = activity.findViewById(mic);
-		view.performClick();
 		touch(view, MotionEvent.ACTION_DOWN, 1, 1);
 		SpeechRecognizer.hear(heard);
 		touch(view, MotionEvent.ACTION_UP, 1, 1);
