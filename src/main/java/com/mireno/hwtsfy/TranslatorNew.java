@@ -135,7 +135,7 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
 
     util = new KeyboardUtil(act, ctx, et_intput);
 
-    if (Build.VERSION.SDK_INT <= 10) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
       et_intput.setInputType(InputType.TYPE_NULL);
     } else {
       getWindow().setSoftInputMode(
@@ -251,7 +251,7 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
   private void showUyghurKeyBoard() {
     et_intput.setText("");
 
-    if (Build.VERSION.SDK_INT <= 10) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
       et_intput.setInputType(InputType.TYPE_NULL);
     } else {
       getWindow().setSoftInputMode(
