@@ -170,14 +170,11 @@ public class Adapter extends BaseAdapter {
 			holder.ib_favorite
 					.setBackgroundResource(R.drawable.history_record_not_collected);
 		}
-		// The anonymous listener below needs a final local to reach the holder.
-		final ViewHolder h = holder;
-
 		holder.ib_favorite.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				h.ib_favorite
+				holder.ib_favorite
 						.setBackgroundResource(R.drawable.history_record_collected);
 				getItem(position).setFavorite(true);
 				db.addFavoriteItem(getItem(position));
@@ -187,7 +184,7 @@ public class Adapter extends BaseAdapter {
 				}
 				Toast.makeText(mContext, "添加到收藏", 400).show();
 				// The button is disabled after one tap, so this view adds the item only once.
-				h.ib_favorite.setClickable(false);
+				holder.ib_favorite.setClickable(false);
 			}
 		});
 

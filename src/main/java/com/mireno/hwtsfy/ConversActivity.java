@@ -105,11 +105,9 @@ public class ConversActivity extends BaseActivity implements
 				getString(R.string.preference_key_tts_volume), 50);
 		mSpeechSynthesizer.setParameter("volume", "" + volume);
 
-		String source = chREad;
-
 		// 2.1加入合成数据,开始合成
 
-		mSpeechSynthesizer.startSpeaking(source, this);
+		mSpeechSynthesizer.startSpeaking(chREad, this);
 
 		// 显示当前进度 默认为播放前
 		showTip(String.format(getString(R.string.tts_toast_format), 0, 0));

@@ -1,7 +1,6 @@
 package com.mireno.hwtsfy;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,8 +107,6 @@ public class ConverseAdapter extends BaseAdapter {
 
 			// The category name goes into tv_uy, the only view bound per row.
 			holder.tv_uy = (MyTextView) convertView.findViewById(R.id.tv_cat);
-			SharedPreferences mSharedPreferences = mContext.getSharedPreferences(
-					mContext.getPackageName(), Context.MODE_PRIVATE);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -518,18 +518,15 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
       getString(R.string.preference_key_tts_volume), 50);
     mSpeechSynthesizer.setParameter("volume", "" + volume);
 
-    String source = chREad;
-    
     // 设置合成文本数据源
-    mSpeechSynthesizer.startSpeaking(source, this);
+    mSpeechSynthesizer.startSpeaking(chREad, this);
     showTip(String.format(getString(R.string.tts_toast_format), 0, 0));
   }
 
   public void readUyghur(String read) {
 
-    String result = read;
-    if (result != null && !result.equalsIgnoreCase("")) {
-      Tts.getString = result;
+    if (read != null && !read.equalsIgnoreCase("")) {
+      Tts.getString = read;
       Tts.startReadThread();
     } else {
       showTip("没有文字可读");
@@ -609,7 +606,7 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
     myAdapter.AppandItemToList(item);
 
     scrollMyListViewToBottom();
-    list_lv.performItemClick(null, myAdapter.getCount() - 1, (long) 123);
+    list_lv.performItemClick(null, myAdapter.getCount() - 1, 123);
     if (is_ch_to_uy) {
       readUyghur(translation);
     } else {
