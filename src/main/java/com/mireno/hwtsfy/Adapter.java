@@ -178,8 +178,7 @@ public class Adapter extends BaseAdapter {
 						.setBackgroundResource(R.drawable.history_record_collected);
 				getItem(position).setFavorite(true);
 				db.addFavoriteItem(getItem(position));
-				if (db.isAdded(getItem(position).getOrigin())) {
-				} else {
+				if (!db.isAdded(getItem(position).getOrigin())) {
 					activity.saveAsFAvotire(getItem(position));
 				}
 				Toast.makeText(mContext, "添加到收藏", 400).show();

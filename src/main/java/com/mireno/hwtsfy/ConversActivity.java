@@ -46,7 +46,7 @@ public class ConversActivity extends BaseActivity implements
 	public void onCompleted(SpeechError error) {
 		if (error == null) {
 			showTip("播放完成");
-		} else if (error != null) {
+		} else {
 			showTip(error.getPlainDescription(true));
 		}
 		// Returns to idle so the next readChinese call starts new speech instead of resuming.

@@ -464,7 +464,7 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
 
     if (error == null) {
       showTip("播放完成");
-    } else if (error != null) {
+    } else {
       showTip(error.getPlainDescription(true));
     }
     // 0: idle
