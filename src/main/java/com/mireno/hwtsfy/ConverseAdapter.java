@@ -105,20 +105,19 @@ public class ConverseAdapter extends BaseAdapter {
 			convertView = mLayoutInflater.inflate(R.layout.catitem, parent,
 					false);
 
-			// The category name goes into tv_uy, the only view bound per row.
-			holder.tv_uy = (MyTextView) convertView.findViewById(R.id.tv_cat);
+			holder.tv_cat = (MyTextView) convertView.findViewById(R.id.tv_cat);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 
 		}
-		holder.tv_uy.setText(item.getCategoryName());
+		holder.tv_cat.setText(item.getCategoryName());
 
 		return convertView;
 	}
 
 	class ViewHolder {
-		MyTextView tv_uy;
+		MyTextView tv_cat;
 
 		MyTextView tv_ch;
 		ImageButton ib_favorite;
