@@ -191,8 +191,8 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
     myAdapter = new Adapter(this, this);
     list_lv.setAdapter(myAdapter);
 
-    List<Item> list = DB.getAllContacts();
-    List<Item> list2 = DB.getAllFavoriteContacts();
+    List<Item> list = DB.getAllItems();
+    List<Item> list2 = DB.getAllFavoriteItems();
     lv_favorite = (ListView) findViewById(R.id.lv_favorite);
     favoriteAdapter = new FavoriteAdapter(this, this);
     lv_favorite.setAdapter(favoriteAdapter);
@@ -748,7 +748,7 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
 
     bottompanel.setVisibility(View.GONE);
 
-    List<Item> listf = DB.getAllFavoriteContacts();
+    List<Item> listf = DB.getAllFavoriteItems();
 
     favoriteAdapter.setList(listf);
 
@@ -764,7 +764,7 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
 
   public void saveAsFAvotire(Item item) {
 
-    List<Item> listf = DB.getAllFavoriteContacts();
+    List<Item> listf = DB.getAllFavoriteItems();
     favoriteAdapter.setList(listf);
 
   }
@@ -773,8 +773,8 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
   protected void onResume() {
     super.onResume();
 
-    List<Item> list = DB.getAllContacts();
-    List<Item> listf = DB.getAllFavoriteContacts();
+    List<Item> list = DB.getAllItems();
+    List<Item> listf = DB.getAllFavoriteItems();
     myAdapter.setList(list);
     favoriteAdapter.setList(listf);
 

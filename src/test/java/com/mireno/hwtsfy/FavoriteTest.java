@@ -65,12 +65,12 @@ public class FavoriteTest extends AppTest {
 		db.addFavoriteItem(TranslateTest.item("سۇ", "水", false, false));
 		assertTrue(db.isAdded("你好"));
 
-		List<Item> favourites = db.getAllFavoriteContacts();
+		List<Item> favourites = db.getAllFavoriteItems();
 		assertEquals(2, favourites.size());
 		assertEquals("你好", favourites.get(0).getOrigin());
 		assertEquals("水", favourites.get(1).getTranslation());
 		assertTrue(favourites.get(1).isFavorite());
-		List<Item> rows = db.getAllContacts();
+		List<Item> rows = db.getAllItems();
 		assertTrue(rows.get(0).isFavorite());
 		assertFalse(rows.get(1).isFavorite());
 	}

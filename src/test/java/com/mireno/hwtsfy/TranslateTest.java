@@ -99,7 +99,7 @@ public class TranslateTest extends AppTest {
 		DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
 		db.addItem(item("你好", "ياخشىمۇسىز", true, false));
 		db.addItem(item("سۇ", "请检查您的网络", false, true));
-		List<Item> rows = db.getAllContacts();
+		List<Item> rows = db.getAllItems();
 		assertEquals(2, rows.size());
 		assertEquals("你好", rows.get(0).getOrigin());
 		assertEquals("ياخشىمۇسىز", rows.get(0).getTranslation());

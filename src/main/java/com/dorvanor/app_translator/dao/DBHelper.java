@@ -55,13 +55,13 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	/** Every saved row, oldest first, with its favourite flag. */
-	public List<Item> getAllContacts() {
+	public List<Item> getAllItems() {
 		return query("SELECT h.origin, h.translation, h.is_ch_to_ug, h.is_error, f.id IS NOT NULL"
 				+ " FROM history h LEFT JOIN favorite f ON f.origin = h.origin ORDER BY h.id");
 	}
 
 	/** The favourites, oldest first. */
-	public List<Item> getAllFavoriteContacts() {
+	public List<Item> getAllFavoriteItems() {
 		return query("SELECT origin, translation, is_ch_to_ug, is_error, 1 FROM favorite ORDER BY id");
 	}
 
