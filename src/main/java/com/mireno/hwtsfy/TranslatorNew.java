@@ -318,7 +318,7 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
   String chREad;
   boolean isCh;
 
-  private void startChineseRecognition() {
+  private void startRecognition() {
 
     // 初始化识别无UI识别对象
     // 使用SpeechRecognizer对象，可根据回调消息自定义界面；
@@ -667,7 +667,7 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
               Toast.makeText(TranslatorNew.this, "开始识别", 1000).show();
               imageView1.setVisibility(View.VISIBLE);
               is_ch_to_uy = true;
-              startChineseRecognition();
+              startRecognition();
 
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
               imageView1.setVisibility(View.GONE);
@@ -695,7 +695,7 @@ public class TranslatorNew extends BaseActivity implements SynthesizerListener,
               Toast.makeText(TranslatorNew.this, "开始识别", 1000).show();
               is_ch_to_uy = false;
               imageView1.setVisibility(View.VISIBLE);
-              startChineseRecognition();
+              startRecognition();
 
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
               imageView1.setVisibility(View.GONE);
